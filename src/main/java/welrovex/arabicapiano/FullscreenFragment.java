@@ -232,7 +232,7 @@ public class FullscreenFragment extends DialogFragment {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
-        startActivity(Intent.createChooser(sharingIntent, "@strings/app_name"));
+        startActivity(Intent.createChooser(sharingIntent, getString(R.string.app_name)));
     };
 
     private void rateApp()

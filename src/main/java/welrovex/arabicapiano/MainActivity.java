@@ -845,7 +845,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
     @Override
     protected void onPause() {
-        if(loaded&&playing) {mp.stop(); playing=false;buttonplay.setImageDrawable(drwply);}
+        // Stopped as stopfile stops it, so that playfile can start it again.
+        if(loaded&&playing) {mp.pause(); mp.seekTo(0); playing=false;buttonplay.setImageDrawable(drwply);}
         super.onPause();
     }
 
