@@ -36,6 +36,7 @@ public abstract class AppTest {
     /** Black keys 15..24 stand on the lines before these white keys. */
     static final int[] BLACK_LINES = {1, 2, 3, 5, 6, 8, 9, 10, 12, 13};
     static final Map<Integer, Float> DEFAULT = new FreqMapper().getmap(new boolean[13], true);
+    static final Map<Integer, Float> ARABIC = new FreqMapper().setArabicmap();
     static final int WHITE = 0xffffffff, WHITE_PRESSED = 0xff96c8ff, BLACK = 0xff202020;
 
     Intent launch;

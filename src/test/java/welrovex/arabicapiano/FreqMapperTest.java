@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.Map;
 
 public class FreqMapperTest {
-    static final Map<Integer, Float> DEFAULT = new FreqMapper().getmap(new boolean[13], true);
-    static final Map<Integer, Float> ARABIC = new FreqMapper().setArabicmap();
-
     static void assertArabicOnly(Map<Integer, Float> map, Integer... keys) {
         for (int key = 0; key < 25; key++) {
-            boolean arabic = java.util.Arrays.asList(keys).contains(key);
-            assertEquals("key " + key, (arabic ? ARABIC : DEFAULT).get(key), map.get(key));
+            boolean arabic = Arrays.asList(keys).contains(key);
+            assertEquals("key " + key, (arabic ? AppTest.ARABIC : AppTest.DEFAULT).get(key), map.get(key));
         }
     }
 
@@ -24,7 +21,7 @@ public class FreqMapperTest {
         boolean[] states = new boolean[13];
         states[3] = true;   // Arabic La
         states[12] = true;  // Arabic Re#
-        assertArabicOnly(new HashMap<>(fmap.getmap(states, false)), 2, 9, 19, 24);
+        assertArabicOnly(fmap.getmap(states, false), 2, 9, 19, 24);
         assertArabicOnly(fmap.getmap(states, true));
         states = new boolean[13];
         states[1] = true;   // Arabic Fa

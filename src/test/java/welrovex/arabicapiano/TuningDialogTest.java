@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 public class TuningDialogTest extends AppTest {
-    static final Map<Integer, Float> ARABIC = new FreqMapper().setArabicmap();
 
     ListView open() {
         activity.findViewById(R.id.tunning).performClick();
