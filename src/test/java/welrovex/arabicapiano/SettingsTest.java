@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTest {
@@ -53,7 +52,10 @@ public class SettingsTest extends AppTest {
         touch(keyboard, MotionEvent.ACTION_DOWN, on(3));
         assertEquals(WHITE, pixel(3));
         assertEquals(DEFAULT.get(3), played(R.raw.n_piano_2).get(0).rate, 0);
-        for (int key = 0; key < 15; key++) assertArrayEquals(new boolean[labelInk(key).length], labelInk(key));
+        for (int key = 0; key < 15; key++) {
+            boolean[] ink = labelInk(key);
+            assertArrayEquals(new boolean[ink.length], ink);
+        }
         assertFalse(keepsScreenOn());
     }
 
@@ -87,9 +89,7 @@ public class SettingsTest extends AppTest {
         assertTrue(((RadioButton) settings.findViewById(R.id.rd3)).isChecked());
         close(settings);
 
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        idle();
-        keyboard = activity.findViewById(R.id.imageView1);
+        start();
         assertEquals((int) (keyHeight() * 0.68f), blackKeyHeight());
     }
 
