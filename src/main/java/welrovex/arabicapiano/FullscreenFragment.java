@@ -44,7 +44,9 @@ public class FullscreenFragment extends DialogFragment {
     private int rdindex;
     DialogInterface communicator;
     /**
-     * Static, and replaced by every newInstance call. Used for preferences and the package name.
+     * Static, and replaced by every newInstance call. onViewCreated sets it again to the
+     * application context, so a dialog the system restores has it too and no old activity is
+     * kept. Used for preferences and the package name.
      */
     static Context mcont;
 
@@ -84,6 +86,9 @@ public class FullscreenFragment extends DialogFragment {
         getDialog().setTitle("Title");
 
         this.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        mcont = requireContext().getApplicationContext();
+        // A restored dialog gets no setCommunicator call; the activity is what settingbut hands in.
+        if(communicator==null){communicator=(DialogInterface) requireActivity();}
         sharedPref = PreferenceManager.getDefaultSharedPreferences(mcont);
         // Must run after sharedPref and all views are assigned, since it sets the checkboxes and
         // the radio group. It also runs before the radio listener is attached, so rdgroup.check
@@ -188,7 +193,7 @@ public class FullscreenFragment extends DialogFragment {
     public void onStop() {
 
         savesettings();
-        // communicator must be set through setCommunicator before the dialog stops.
+        // communicator comes from setCommunicator, or from the activity in onViewCreated.
         communicator.dismiss();
         super.onStop();
     }

@@ -522,17 +522,19 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         // Each shape is built at the origin for one key and shifted later. bpath is a white key
         // with a bw/2 by bh corner cut out at top right for its black neighbour, wpath1 cuts both
-        // top corners, wpath12 only the top left, and zeros is the black key itself. Because the
-        // cuts match the black rectangles, no point lies in both a white and a black region.
+        // top corners, wpath12 only the top left, wpath0 none (the last key, with no black
+        // neighbour), and zeros is the black key itself. Because the cuts match the black
+        // rectangles, no point lies in both a white and a black region.
         Path bpath=new Path();  bpath.lineTo(0,kh);  bpath.lineTo(kw,kh); bpath.lineTo(kw,bh); bpath.lineTo(kw-bw/2,bh); bpath.lineTo(kw-bw/2,0);  bpath.close();
         Path wpath1=new Path(); wpath1.moveTo(bw/2,0);  wpath1.lineTo(bw/2,bh);wpath1.lineTo(0,bh); wpath1.lineTo(0,kh); wpath1.lineTo(kw,kh); wpath1.lineTo(kw,bh); wpath1.lineTo(kw-bw/2,bh); wpath1.lineTo(kw-bw/2,0); wpath1.close();
         Path wpath12=new Path(); wpath12.moveTo(bw/2,0);  wpath12.lineTo(bw/2,bh);wpath12.lineTo(0,bh); wpath12.lineTo(0,kh); wpath12.lineTo(kw,kh); wpath12.lineTo(kw,0); wpath12.close();
         Path zeros=new Path(); zeros.addRect(0,0,bw,bh, Path.Direction.CCW);
+        Path wpath0=new Path(); wpath0.addRect(0,0,kw,kh, Path.Direction.CCW);
 
-        Path path[]={bpath, wpath1, wpath12, zeros };
+        Path path[]={bpath, wpath1, wpath12, zeros, wpath0 };
         Region clip = new Region(0, 0, disw, kh);
         // shape index per key slot: white keys first, then black key slots (-1 = no black key there)
-        int samplearray[]=new int[]{0,1,1,2,0,1,2,0,1,1,2,0,1,2,0, 3,3,3,-1,3,3,-1,3,3,3,-1,3,3,-1};
+        int samplearray[]=new int[]{0,1,1,2,0,1,2,0,1,1,2,0,1,2,4, 3,3,3,-1,3,3,-1,3,3,3,-1,3,3,-1};
 
         for(int i=0;i<numWk;i++){
             keyregarray[i] = new Region();
@@ -557,7 +559,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         labelRect.top= (int)(labelRect.top+0.9*kh);
         labelRect.bottom=(int)(labelRect.bottom-0.05*kh);
         labelRect.right= (int)(labelRect.right-0.1*kw);
-        labelRect.left= (int)(labelRect.left+0.08*kh);
+        labelRect.left= (int)(labelRect.left+0.08*kw);
 
     }
 
@@ -697,7 +699,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
                     touchPointers.put(pid,newkey);
                     playSound(newkey);
                     Log.i("playy", "ACTION_MOVE: "+newkey+"  old: "+oldkey);
-                    if(settpress){ drawpress(newkey); drawup(oldkey); }
+                    if(settpress){ drawup(oldkey); drawpress(newkey); }
                 }
                 break;
             }
@@ -850,6 +852,12 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundpool.release(); myaudiomngr.getSoundpool().release(); mp.release();
+        super.onDestroy();
+    }
+
     public void loadfile(View v) {
         if(checkpermission()) selectfile();
 
@@ -870,7 +878,13 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             if(mp.isPlaying()) {mp.stop();}
             mp.release();
             mp = MediaPlayer.create(this, uri);
-            loaded=true;
+            // create returns null for a file the player cannot open or decode; nothing is loaded
+            // then. A loaded file loops at the rhythm bar's volume, as the first player's listener
+            // sets.
+            loaded = mp != null;
+            if(!loaded){mp = new MediaPlayer(); paused=false;}
+            float rythrms=(float)rythmSeekbar.getProgress()/100;
+            mp.setVolume(rythrms,rythrms); mp.setLooping(true);
         }
     }
 

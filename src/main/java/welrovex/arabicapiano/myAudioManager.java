@@ -32,7 +32,8 @@ public class myAudioManager {
 
     public void setsoundpool(int numOfSounds) {
         AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
-        // At most six streams play at once; past that, SoundPool stops the lowest-priority stream.
-        this.soundpool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(6).build();
+        // At most numOfSounds streams play at once; past that, SoundPool stops the lowest-priority
+        // stream.
+        this.soundpool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(numOfSounds).build();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.Arrays;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -118,6 +119,13 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void playWithNothingLoadedShowsItsToast() {
+        // A picked file that the player cannot open leaves nothing loaded.
+        Uri broken = Uri.parse("content://media/external/audio/media/8");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity, broken), new IOException("no decoder"));
+        activity.selectfile();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(broken));
+        ((SeekBar) activity.findViewById(R.id.rythseekBar)).setProgress(40);
         activity.findViewById(R.id.play).performClick();
         assertEquals("you must load music file first", ShadowToast.getTextOfLatestToast());
     }

@@ -94,6 +94,19 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void settingsTheSystemRestoresAfterTheProcessDiedStillSaveAndApply() {
+        open();
+        FullscreenFragment.mcont = null; // a new process starts with the statics unset
+        controller.recreate();
+        activity = controller.get();
+        keyboard = activity.findViewById(R.id.imageView1);
+        View settings = activity.getSupportFragmentManager().findFragmentByTag("ff").requireView();
+        settings.findViewById(R.id.c2).performClick();
+        close(settings);
+        assertArrayEquals(new boolean[labelInk(1).length], labelInk(1));
+    }
+
+    @Test
     public void shareOffersTheStoreLinkAndRateOpensTheMarket() {
         View settings = open();
         settings.findViewById(R.id.shareb).performClick();
