@@ -879,8 +879,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             mp.release();
             mp = MediaPlayer.create(this, uri);
             // create returns null for a file the player cannot open or decode; nothing is loaded
-            // then. A loaded file loops at the rhythm bar's volume, as the first player's listener
-            // sets.
+            // then. A loaded file plays at the rhythm bar's volume, and loops as the first
+            // player's listener sets.
             loaded = mp != null;
             if(!loaded){mp = new MediaPlayer(); paused=false;}
             float rythrms=(float)rythmSeekbar.getProgress()/100;

@@ -103,7 +103,8 @@ public class SettingsTest extends AppTest {
         View settings = activity.getSupportFragmentManager().findFragmentByTag("ff").requireView();
         settings.findViewById(R.id.c2).performClick();
         close(settings);
-        assertArrayEquals(new boolean[labelInk(1).length], labelInk(1));
+        boolean[] ink = labelInk(1);
+        assertArrayEquals(new boolean[ink.length], ink);
     }
 
     @Test
