@@ -21,16 +21,16 @@ public class FreqMapper {
      * Returns the same freqMap instance every call, so a map from an earlier call changes when
      * this runs again. states needs at least 13 entries. Index 0 is never read here.
      */
-    public HashMap<Integer, Float> getmap(boolean[] states, boolean isdefult){
+    public HashMap<Integer, Float> getmap(boolean[] states, boolean isDefault){
         // Reset every key first, so keys overlaid by an earlier call don't carry over.
-        setdefualt();
+        setDefault();
 
-        if (isdefult){
+        if (isDefault){
             return freqMap;
         }
 
         // states[1..12] map to notenum 0..11. For example, states[3] true overlays keys 2 and 9.
-        for(int i=1;i<13;i++){//arab
+        for(int i=1;i<13;i++){
             if(states[i]){
                 addarabicnote(i-1);
             }
@@ -44,24 +44,24 @@ public class FreqMapper {
      * to states[1], the same 0/7/14 grouping addarabicnote uses for notenum 0.
      */
     public boolean[] getarabickey(boolean[] states){
-        boolean[] arabkeset =new boolean[15];
+        boolean[] arabicKeys =new boolean[15];
 
-        arabkeset[0]=states[1];
-        arabkeset[1]=states[2];
-        arabkeset[2]=states[3];
-        arabkeset[3]=states[4];
-        arabkeset[4]=states[5];
-        arabkeset[5]=states[6];
-        arabkeset[6]=states[7];
-        arabkeset[7]=states[1];
-        arabkeset[8]=states[2];
-        arabkeset[9]=states[3];
-        arabkeset[10]=states[4];
-        arabkeset[11]=states[5];
-        arabkeset[12]=states[6];
-        arabkeset[13]=states[7];
-        arabkeset[14]=states[1];
-        return arabkeset;
+        arabicKeys[0]=states[1];
+        arabicKeys[1]=states[2];
+        arabicKeys[2]=states[3];
+        arabicKeys[3]=states[4];
+        arabicKeys[4]=states[5];
+        arabicKeys[5]=states[6];
+        arabicKeys[6]=states[7];
+        arabicKeys[7]=states[1];
+        arabicKeys[8]=states[2];
+        arabicKeys[9]=states[3];
+        arabicKeys[10]=states[4];
+        arabicKeys[11]=states[5];
+        arabicKeys[12]=states[6];
+        arabicKeys[13]=states[7];
+        arabicKeys[14]=states[1];
+        return arabicKeys;
     }
 
     /**
@@ -128,7 +128,7 @@ public class FreqMapper {
      * Key 7 is 1.0, and keys 0 and 14 are half and double it. Keys 15-24 fill values between those
      * of 0-13.
      */
-    public void setdefualt(){
+    public void setDefault(){
         freqMap.put(0,0.5f);
         freqMap.put(1,0.561231f);
         freqMap.put(2,0.62996054f);
@@ -224,18 +224,18 @@ public class FreqMapper {
      * at least 12. Example: length 100 gives 100/2+6 = 56 = 12 kept + 44 taken from indices 12,
      * 14, ..., 98.
      */
-    public byte[] speedup(byte[] S){
+    public byte[] speedup(byte[] data){
 
-        int siz = (int) ((S.length / 2)+6);
-        byte[] ack= new byte[siz];
+        int size = (data.length / 2)+6;
+        byte[] faster= new byte[size];
         for(int i=0;i<12;i++){
-            ack[i]=S[i];
+            faster[i]=data[i];
         }
         int k=0;
-        for(int i=12;i<S.length;k+=1,i+=2){
-            ack[k+12]=S[i];
+        for(int i=12;i<data.length;k+=1,i+=2){
+            faster[k+12]=data[i];
         }
 
-        return ack;
+        return faster;
     }
 }
