@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 public class myAudioManager {
-    AudioManager audmngr;
+    AudioManager audioManager;
     public SoundPool soundpool;
     private float volume;
 
@@ -14,8 +14,8 @@ public class myAudioManager {
      * Building the pool in the constructor means getSoundpool returns a usable pool as soon as
      * this object exists.
      */
-    public myAudioManager(Context m) {
-        this.audmngr = (AudioManager) m.getSystemService(Context.AUDIO_SERVICE);
+    public myAudioManager(Context context) {
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         setsoundpool(6);
 
     }

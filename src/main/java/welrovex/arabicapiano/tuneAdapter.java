@@ -48,17 +48,17 @@ public class tuneAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View gridView = inflater.inflate(R.layout.new_tune_item, null);
+        View row = inflater.inflate(R.layout.new_tune_item, null);
 
-        TextView textView = gridView.findViewById(R.id.t1);
-        CheckBox checkBox = gridView.findViewById(R.id.c1);
+        TextView textView = row.findViewById(R.id.t1);
+        CheckBox checkBox = row.findViewById(R.id.c1);
         textView.setText(list.get(position));
 
         // A row's checked state comes only from checklist, so each row always shows the array
         // value for its position.
         if (checklist[position]){checkBox.setChecked(true);}
         else {checkBox.setChecked(false);}
-        return gridView;
+        return row;
     }
     /**
      * Replaces the whole array; rows already on screen keep their old state until the list redraws
