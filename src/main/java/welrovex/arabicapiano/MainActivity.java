@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     private int BKeyH;
     private int disw;
     private int dish;
-    private float statesize;
+    private float statusBarHeight;
 
     private Dialog dialog;
 
@@ -105,8 +105,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     private LinearLayout imglayout;
 
     private ImageView iv;
-    private ImageView buttonI;
-    private ImageView buttonT;
+    private ImageView buttonTones;
+    private ImageView buttonTuning;
     private ImageView buttonStop;
     private ImageView buttonplay;
     private ImageView buttonload;
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     public int oldtone;
 
     private SoundPool soundpool;
-    private AudioManager audmngr;
+    private AudioManager audioManager;
     private myAudioManager myaudiomngr;
     private HashMap<Integer, Integer> soundsMap;
 
@@ -135,7 +135,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     private Paint paintlab;
     private Paint paintlabT;
     Rect labelRect;
-    private String[] labst = {"Fa", "Sol", "La", "Si", "Do", "Re", "Mi","Fa", "Sol", "La", "Si", "Do", "Re", "Mi","Fa"};
+    private String[] noteNames = {"Fa", "Sol", "La", "Si", "Do", "Re", "Mi","Fa", "Sol", "La", "Si", "Do", "Re", "Mi","Fa"};
 
     private List<String> tonename;
     private List<String> tunename;
@@ -145,19 +145,19 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     boolean playing=false;
     boolean loaded=false;
     boolean paused=false;
-    private Drawable drwpuse;
-    private Drawable drwply;
+    private Drawable drawablePause;
+    private Drawable drawablePlay;
 
-    private final int MY_PERMISSIONS_REQUEST_READ_AUDIO = 1;
+    private final int MY_PERMISSIONS_REQUEST_READ_STORAGE = 1;
     /**
      * Index 0 is the default tuning and 1..12 follow tunename, so both hold 13 entries.
      */
     public boolean[] tunechecked={true,false,false,false,false,false,false,false,false,false,false,false,false};
 
     private SeekBar volumeSeekbar=null;
-    private SeekBar rythmSeekbar=null;
+    private SeekBar rhythmSeekbar=null;
 
-    boolean showadd;
+    boolean showAd;
     private com.google.android.gms.ads.AdView adView;
     private InterstitialAd mInterstitialAd;
     String AdID="ca-app-pub-0000000000000000/0000000000";
@@ -172,7 +172,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         setContentView(R.layout.activity_main);
 
         // Settings are read before LoadLayoutParams, which needs settBsize.
-        backupsett();
+        loadsett();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -183,12 +183,12 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        mloadAd();
+        loadInterstitialAd();
         LoadLayoutParams();
-        showadd=true;
+        showAd=true;
 
-        drwpuse = getResources().getDrawable(R.drawable.new_stop);
-        drwply = getResources().getDrawable(R.drawable.new_play);
+        drawablePause = getResources().getDrawable(R.drawable.new_stop);
+        drawablePlay = getResources().getDrawable(R.drawable.new_play);
 
         paintlab = new Paint();
         paintlab.setColor(Color.BLACK);
@@ -208,8 +208,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         bar = findViewById(R.id.bar1);
 
-        buttonI = (ImageView) findViewById(R.id.Tones);
-        buttonT = (ImageView) findViewById(R.id.tunning);
+        buttonTones = (ImageView) findViewById(R.id.Tones);
+        buttonTuning = (ImageView) findViewById(R.id.tunning);
         buttonStop = (ImageView) findViewById(R.id.stop);
         buttonplay = (ImageView) findViewById(R.id.play);
         buttonload = (ImageView) findViewById(R.id.file);
@@ -221,7 +221,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         iv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return monTouch(v, event);
+                return onKeyboardTouch(v, event);
             }
         });
         // Regions and the bitmap are built here rather than in onCreate, because imglayout has no
@@ -235,7 +235,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             }
         });
 
-        audmngr = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         myaudiomngr=new myAudioManager(this);
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -258,7 +258,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
                 mediaPlayer.setLooping(true);
                 mediaPlayer.start();
                 playing = true;
-                buttonplay.setImageDrawable(drwpuse);
+                buttonplay.setImageDrawable(drawablePause);
             }
         });
 
@@ -322,7 +322,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         initseekbars();
     }
 
-    public void mloadAd() {
+    public void loadInterstitialAd() {
         Log.i("addd", "loadAd() called");
         InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
             @Override
@@ -343,27 +343,27 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     }
 
     /**
-     * At most one interstitial is shown per activity creation, because showadd is set true only in
-     * onCreate and cleared here. ii is only logged.
+     * At most one interstitial is shown per activity creation, because showAd is set true only in
+     * onCreate and cleared here. line is only logged.
      */
-    public void showintad(int ii){        //shows new interstetial ad
-        if (mInterstitialAd != null && showadd) {
-            Log.d("addd","The interstitial shown: "+showadd);
+    public void showInterstitialAd(int line){
+        if (mInterstitialAd != null && showAd) {
+            Log.d("addd","The interstitial shown: "+showAd);
             mInterstitialAd.show(MainActivity.this);
-            showadd=false;
+            showAd=false;
         } else {
-            Log.d("addd", "The interstitial ad wasn't ready yet. line"+ii);
+            Log.d("addd", "The interstitial ad wasn't ready yet. line"+line);
         }
     }
 
     public void LoadLayoutParams(){
 
-        statesize = getStatusBarHeight();
+        statusBarHeight = getStatusBarHeight();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         disw = metrics.widthPixels;
-        dish = metrics.heightPixels-(int)statesize;
+        dish = metrics.heightPixels-(int)statusBarHeight;
 
         // On the call from onCreate imglayout is still null, so the display size minus the status
         // bar is used. Once the layout exists, its own size replaces that.
@@ -384,7 +384,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         // settBsize (0.61 by default) sets black-key height as a share of KeyH, and width as that
         // share less 0.03 of KeyW. KeyW=66 gives BKeyW=38.28. settBsize must be read before this
-        // runs, which is why onCreate calls backupsett() first.
+        // runs, which is why onCreate calls loadsett() first.
         BKeyW= (float)(KeyW*(settBsize-0.03));
         BKeyH= ( int ) (KeyH*settBsize) ;
 
@@ -406,19 +406,19 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     private void initseekbars() {
 
         try {
-            rythmSeekbar = (SeekBar) findViewById(R.id.rythseekBar);
+            rhythmSeekbar = (SeekBar) findViewById(R.id.rythseekBar);
 
-            rythmSeekbar.setMax(100);
-            rythmSeekbar.setProgress(100);
-            rythmSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            rhythmSeekbar.setMax(100);
+            rhythmSeekbar.setProgress(100);
+            rhythmSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress,
                                               boolean fromUser) {
                     // Progress 0..100 maps to MediaPlayer volume 0.0..1.0 for the loaded file
                     // only; notes follow volumeSeekbar.
-                    float rythrms=(float)progress/100;
-                    mp.setVolume(rythrms,rythrms);
+                    float rhythmVolume=(float)progress/100;
+                    mp.setVolume(rhythmVolume,rhythmVolume);
                 }
 
                 @Override
@@ -466,7 +466,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
     }
 
-    public void backupsett() {
+    public void loadsett() {
 
         SharedPreferences settings =PreferenceManager.getDefaultSharedPreferences(this);
         settpress=settings.getBoolean("pressenable", true);
@@ -476,7 +476,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         if (settscreen){getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);}
         else{getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);}
-        Log.println(Log.VERBOSE, "setttt","Enter backupsett() press:"+settBsize);
+        Log.println(Log.VERBOSE, "setttt","Enter loadsett() press:"+settBsize);
     }
 
     public void updatesett() {
@@ -503,10 +503,10 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         if(i==-1){return false;}
 
-        float volumn=myaudiomngr.getVolume();
+        float volume=myaudiomngr.getVolume();
         float freq=freqMap.get(i);
 
-        soundpool.play(loadedsound, volumn,volumn, 1, 0, freq);
+        soundpool.play(loadedsound, volume,volume, 1, 0, freq);
 
         return true;
     }
@@ -576,8 +576,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         for(int i=0;i<numWk;i++) {
             drawable_white.setBounds(keyregarray[i].getBounds());    drawable_white.draw(mycanvas);
-            if(settlabel) { if(arabickey[i]){ mycanvas.drawText(labst[i], labelRect.left + i * KeyW, labelRect.top, paintlabT);}
-            else{mycanvas.drawText(labst[i], labelRect.left + i * KeyW, labelRect.top, paintlab);} }
+            if(settlabel) { if(arabickey[i]){ mycanvas.drawText(noteNames[i], labelRect.left + i * KeyW, labelRect.top, paintlabT);}
+            else{mycanvas.drawText(noteNames[i], labelRect.left + i * KeyW, labelRect.top, paintlab);} }
         }
         for(int i=numWk;i<numKeys;i++) { drawable_black.setBounds(keyregarray[i].getBounds());     drawable_black.draw(mycanvas);
         }
@@ -634,8 +634,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             drawable_white.setBounds(keyregarray[i].getBounds());    drawable_white.draw(mycanvas);
             // The white drawable covers the label, so the label is drawn again here. drawpress
             // leaves it hidden while the key is down.
-            if(settlabel) { if(arabickey[i]){  mycanvas.drawText(labst[i], labelRect.left +  i * KeyW, labelRect.top, paintlabT);}
-            else{mycanvas.drawText(labst[i], labelRect.left + i * KeyW, labelRect.top, paintlab);} }
+            if(settlabel) { if(arabickey[i]){  mycanvas.drawText(noteNames[i], labelRect.left +  i * KeyW, labelRect.top, paintlabT);}
+            else{mycanvas.drawText(noteNames[i], labelRect.left + i * KeyW, labelRect.top, paintlab);} }
 
             if(i<numWk/2){
                 drawable_black.setBounds(keyregarray[15].getBounds()); drawable_black.draw(mycanvas);
@@ -660,7 +660,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         return true;
     }
 
-    public boolean monTouch(View v,MotionEvent me) {
+    public boolean onKeyboardTouch(View v,MotionEvent me) {
 
         final int actionMasked = me.getActionMasked();
         final int actionIndex = me.getActionIndex();
@@ -734,8 +734,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView( R.layout.new_tile_dialog );
         dialog.setCancelable(true);
-        Button but=(Button)dialog.findViewById(R.id.button2);
-        but.setOnClickListener(new View.OnClickListener() {
+        Button closeButton=(Button)dialog.findViewById(R.id.button2);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -746,7 +746,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                MainActivity.this.showintad(712);
+                MainActivity.this.showInterstitialAd(712);
 
                 }
         });
@@ -779,11 +779,11 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView( R.layout.new_tune_dialog );
         dialog.setCancelable(true);
-        ListView lstab=(ListView)dialog.findViewById(R.id.listview);
+        ListView tuneList=(ListView)dialog.findViewById(R.id.listview);
         final tuneAdapter adapter=new tuneAdapter(this,tunename,tunechecked,true);
-        lstab.setAdapter( adapter );
+        tuneList.setAdapter( adapter );
 
-        lstab.setOnItemClickListener( new AdapterView.OnItemClickListener() {
+        tuneList.setOnItemClickListener( new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView,View convertView,int i,long l) {
                 lasttune=i;
@@ -797,8 +797,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             }
         } );
 
-        Button but=(Button)dialog.findViewById(R.id.button1);
-        but.setOnClickListener(new View.OnClickListener() {
+        Button closeButton=(Button)dialog.findViewById(R.id.button1);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // getmap gets true only when the last row tapped was row 0. lasttune keeps its
@@ -814,7 +814,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 // Redraw so label colours follow the new arabickey; keys it marks get blue labels.
-                resetdraw(); MainActivity.this.showintad(806);
+                resetdraw(); MainActivity.this.showInterstitialAd(806);
             }
         });
 
@@ -825,11 +825,11 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     }
 
     public void checktunebox() {
-        boolean allf=true;
+        boolean noneChecked=true;
 
-        for(int i=0;i<tunechecked.length;i++){if(tunechecked[i]){allf=false;}}
+        for(int i=0;i<tunechecked.length;i++){if(tunechecked[i]){noneChecked=false;}}
 
-        if(allf)tunechecked[0]=true;
+        if(noneChecked)tunechecked[0]=true;
 
     }
 
@@ -842,13 +842,13 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         super.onResume();
         // A new ad is requested on every resume, so one is ready again after the last was shown.
         // On first start, onCreate has already requested one as well.
-        mloadAd();
+        loadInterstitialAd();
     }
 
     @Override
     protected void onPause() {
         // Stopped as stopfile stops it, so that playfile can start it again.
-        if(loaded&&playing) {mp.pause(); mp.seekTo(0); playing=false;buttonplay.setImageDrawable(drwply);}
+        if(loaded&&playing) {mp.pause(); mp.seekTo(0); playing=false;buttonplay.setImageDrawable(drawablePlay);}
         super.onPause();
     }
 
@@ -883,8 +883,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             // player's listener sets.
             loaded = mp != null;
             if(!loaded){mp = new MediaPlayer(); paused=false;}
-            float rythrms=(float)rythmSeekbar.getProgress()/100;
-            mp.setVolume(rythrms,rythrms); mp.setLooping(true);
+            float rhythmVolume=(float)rhythmSeekbar.getProgress()/100;
+            mp.setVolume(rhythmVolume,rhythmVolume); mp.setLooping(true);
         }
     }
 
@@ -892,11 +892,11 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         // paused is checked first, so a paused file resumes instead of starting again.
         if(paused) {
-            mp.start(); paused=false; playing=true; buttonplay.setImageDrawable(drwpuse);
+            mp.start(); paused=false; playing=true; buttonplay.setImageDrawable(drawablePause);
         }else if(loaded && !playing) {
-            mp.start(); playing=true; buttonplay.setImageDrawable(drwpuse);
+            mp.start(); playing=true; buttonplay.setImageDrawable(drawablePause);
         }else if(loaded && playing) {
-            mp.pause(); paused=true; playing=false; buttonplay.setImageDrawable(drwply);
+            mp.pause(); paused=true; playing=false; buttonplay.setImageDrawable(drawablePlay);
         }else if(!loaded){
             Toast.makeText(getApplicationContext(), "you must load music file first", Toast.LENGTH_SHORT).show();
         }
@@ -907,7 +907,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         if(loaded && playing) {
             // pause plus seekTo(0) leaves the player prepared, so playfile can start it again
             // without another prepare.
-            mp.pause(); mp.seekTo(0); playing=false; buttonplay.setImageDrawable(drwply);
+            mp.pause(); mp.seekTo(0); playing=false; buttonplay.setImageDrawable(drawablePlay);
         }
     }
 
@@ -920,10 +920,10 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,  Manifest.permission.RECORD_AUDIO)) {
                 Log.i("permisionnnnnnnnnnnnn", "with explain");
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},  MY_PERMISSIONS_REQUEST_READ_AUDIO);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},  MY_PERMISSIONS_REQUEST_READ_STORAGE);
             } else {
                 Log.i("permisionnnnnnnnnnnnn", "no explain");
-                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_AUDIO);
+                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
             }
             return false;
         }
@@ -935,7 +935,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_AUDIO: {
+            case MY_PERMISSIONS_REQUEST_READ_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     selectfile();
                 }
