@@ -34,7 +34,7 @@ public class FullscreenFragment extends DialogFragment {
     private TextView share;
     private TextView rate;
     private RadioGroup rdgroup;
-    private boolean lable;
+    private boolean label;
     private boolean screen;
     private boolean press;
     private CheckBox c1;
@@ -71,8 +71,6 @@ public class FullscreenFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        getDialog().getWindow();
-
         super.onViewCreated(view, savedInstanceState);
 
         c1=view.findViewById(R.id.c1);
@@ -80,7 +78,7 @@ public class FullscreenFragment extends DialogFragment {
         c3=view.findViewById(R.id.c3);
         share=view.findViewById(R.id.shareb);
         rate=view.findViewById(R.id.rateb);
-        rdgroup = (RadioGroup) view.findViewById(R.id.rdgroup);
+        rdgroup = view.findViewById(R.id.rdgroup);
         closesett=view.findViewById(R.id.closesett);
 
         getDialog().setTitle("Title");
@@ -101,10 +99,9 @@ public class FullscreenFragment extends DialogFragment {
             {
 
                 View radioButton = group.findViewById(checkedId);
-                int idx = rdgroup.getCheckedRadioButtonId();
                 // Stores the checked view id, not a position, and getsett passes it straight back
                 // to rdgroup.check.
-                rdindex=idx;
+                rdindex=rdgroup.getCheckedRadioButtonId();
                 // An id matching none of the three buttons leaves size unchanged.
                 int id= radioButton.getId();
                 if(id==R.id.rd1){
@@ -147,8 +144,8 @@ public class FullscreenFragment extends DialogFragment {
         {
             @Override
             public void onClick(View v) {
-                lable=!lable;
-                c2.setChecked(lable);
+                label=!label;
+                c2.setChecked(label);
 
             }
         });
@@ -205,7 +202,7 @@ public class FullscreenFragment extends DialogFragment {
         editor.putInt("rdindex",rdindex);
         editor.putFloat("prefBlsize",size);
         editor.putBoolean("pressenable", press);
-        editor.putBoolean("preflabel", lable);
+        editor.putBoolean("preflabel", label);
         editor.putBoolean("prefscreen", screen);
 
         // apply writes asynchronously, so the values are in memory for readers at once.
@@ -214,14 +211,14 @@ public class FullscreenFragment extends DialogFragment {
     public void getsett(){
 
         press = sharedPref.getBoolean("pressenable", true);
-        lable = sharedPref.getBoolean("preflabel", true);
+        label = sharedPref.getBoolean("preflabel", true);
         screen = sharedPref.getBoolean("prefscreen", true);
         // 0.61 matches the rd2 size. rdindex -1 makes rdgroup.check clear the selection.
         size = sharedPref.getFloat("prefBlsize", 0.61f);
         rdindex = sharedPref.getInt("rdindex", -1);
 
         c1.setChecked(press);
-        c2.setChecked(lable);
+        c2.setChecked(label);
         c3.setChecked(screen);
 
         rdgroup.check(rdindex);
@@ -238,7 +235,7 @@ public class FullscreenFragment extends DialogFragment {
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
         startActivity(Intent.createChooser(sharingIntent, getString(R.string.app_name)));
-    };
+    }
 
     private void rateApp()
     {
