@@ -80,7 +80,6 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     FragmentManager frmngr;
 
     private Bitmap bitmap_keyboard;
-    private Bitmap btmp;
     private Canvas mycanvas;
 
     private Drawable drawable_white;
@@ -158,7 +157,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     private SeekBar rhythmSeekbar=null;
 
     boolean showAd;
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     private InterstitialAd mInterstitialAd;
     String AdID="ca-app-pub-0000000000000000/0000000000";
 
@@ -179,8 +178,8 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             public void onInitializationComplete(InitializationStatus initializationStatus) { }
         });
 
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         loadInterstitialAd();
@@ -208,15 +207,15 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
 
         bar = findViewById(R.id.bar1);
 
-        buttonTones = (ImageView) findViewById(R.id.Tones);
-        buttonTuning = (ImageView) findViewById(R.id.tunning);
-        buttonStop = (ImageView) findViewById(R.id.stop);
-        buttonplay = (ImageView) findViewById(R.id.play);
-        buttonload = (ImageView) findViewById(R.id.file);
-        buttonsett = (ImageView) findViewById(R.id.setting);
+        buttonTones = findViewById(R.id.Tones);
+        buttonTuning = findViewById(R.id.tunning);
+        buttonStop = findViewById(R.id.stop);
+        buttonplay = findViewById(R.id.play);
+        buttonload = findViewById(R.id.file);
+        buttonsett = findViewById(R.id.setting);
 
-        iv = (ImageView) findViewById(R.id.imageView1);
-        imglayout = (LinearLayout) findViewById(R.id.layoutimage);
+        iv = findViewById(R.id.imageView1);
+        imglayout = findViewById(R.id.layoutimage);
 
         iv.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -314,8 +313,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         oldtone=-1;
         loadsound();
 
-        freqMap = new HashMap<Integer, Float>();
-        freqMap=fmap.getmap(tunechecked,true); //getDefualt
+        freqMap=fmap.getmap(tunechecked,true);
 
         arabickey=fmap.getarabickey(tunechecked);
 
@@ -338,7 +336,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
                 mInterstitialAd = null;
             }
         };
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, AdID, adRequest, adLoadCallback);
     }
 
@@ -406,7 +404,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     private void initseekbars() {
 
         try {
-            rhythmSeekbar = (SeekBar) findViewById(R.id.rythseekBar);
+            rhythmSeekbar = findViewById(R.id.rythseekBar);
 
             rhythmSeekbar.setMax(100);
             rhythmSeekbar.setProgress(100);
@@ -435,7 +433,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         }
 
         try {
-            volumeSeekbar = (SeekBar) findViewById(R.id.seekBar);
+            volumeSeekbar = findViewById(R.id.seekBar);
             volumeSeekbar.setMax(100);
             volumeSeekbar.setProgress(80);
             // Matches the initial progress of 80, so note volume and the bar agree before the
@@ -471,7 +469,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         SharedPreferences settings =PreferenceManager.getDefaultSharedPreferences(this);
         settpress=settings.getBoolean("pressenable", true);
         settlabel=settings.getBoolean("preflabel", true);
-        settBsize =Float.valueOf( settings.getFloat("prefBlsize",0.61f));
+        settBsize =settings.getFloat("prefBlsize",0.61f);
         settscreen=settings.getBoolean("prefscreen", true);
 
         if (settscreen){getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);}
@@ -484,7 +482,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         SharedPreferences settings =PreferenceManager.getDefaultSharedPreferences(this);
         settpress=settings.getBoolean("pressenable", true);
         settlabel=settings.getBoolean("preflabel", true);
-        settBsize =Float.valueOf( settings.getFloat("prefBlsize",0.61f));
+        settBsize =settings.getFloat("prefBlsize",0.61f);
         // Layout is recomputed here because a new prefBlsize changes the black-key size.
         LoadLayoutParams();
         settscreen=settings.getBoolean("prefscreen", true);
@@ -570,9 +568,9 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         for(int i=0;i<numKeys;i++) { activePointers[i]=-1; }
 
         // The bitmap matches the layout size, and the keys fill KeyH, 98% of its height.
-        btmp = Bitmap.createBitmap(disw, dish, Bitmap.Config.ARGB_8888);
+        bitmap_keyboard = Bitmap.createBitmap(disw, dish, Bitmap.Config.ARGB_8888);
 
-        mycanvas= new Canvas(btmp);
+        mycanvas= new Canvas(bitmap_keyboard);
 
         for(int i=0;i<numWk;i++) {
             drawable_white.setBounds(keyregarray[i].getBounds());    drawable_white.draw(mycanvas);
@@ -581,8 +579,6 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         }
         for(int i=numWk;i<numKeys;i++) { drawable_black.setBounds(keyregarray[i].getBounds());     drawable_black.draw(mycanvas);
         }
-
-        bitmap_keyboard=btmp;
 
         MainActivity.this.runOnUiThread(new Runnable() {
             public void run() {
@@ -734,7 +730,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView( R.layout.new_tile_dialog );
         dialog.setCancelable(true);
-        Button closeButton=(Button)dialog.findViewById(R.id.button2);
+        Button closeButton=dialog.findViewById(R.id.button2);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -779,7 +775,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView( R.layout.new_tune_dialog );
         dialog.setCancelable(true);
-        ListView tuneList=(ListView)dialog.findViewById(R.id.listview);
+        ListView tuneList=dialog.findViewById(R.id.listview);
         final tuneAdapter adapter=new tuneAdapter(this,tunename,tunechecked,true);
         tuneList.setAdapter( adapter );
 
@@ -797,7 +793,7 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
             }
         } );
 
-        Button closeButton=(Button)dialog.findViewById(R.id.button1);
+        Button closeButton=dialog.findViewById(R.id.button1);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
