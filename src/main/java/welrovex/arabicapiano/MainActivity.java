@@ -518,36 +518,36 @@ public class MainActivity extends FragmentActivity implements DialogInterface {
     private void makeRegions() {
         float bw=BKeyW, bh=BKeyH, kw=KeyW ;int kh=KeyH;
 
-        // Each shape is built at the origin for one key and shifted later. bpath is a white key
-        // with a bw/2 by bh corner cut out at top right for its black neighbour, wpath1 cuts both
-        // top corners, wpath12 only the top left, wpath0 none (the last key, with no black
-        // neighbour), and zeros is the black key itself. Because the cuts match the black
+        // Each shape is built at the origin for one key and shifted later. cutRight is a white key
+        // with a bw/2 by bh corner cut out at top right for its black neighbour, cutBoth cuts both
+        // top corners, cutLeft only the top left, uncut none (the last key, with no black
+        // neighbour), and blackKey is the black key itself. Because the cuts match the black
         // rectangles, no point lies in both a white and a black region.
-        Path bpath=new Path();  bpath.lineTo(0,kh);  bpath.lineTo(kw,kh); bpath.lineTo(kw,bh); bpath.lineTo(kw-bw/2,bh); bpath.lineTo(kw-bw/2,0);  bpath.close();
-        Path wpath1=new Path(); wpath1.moveTo(bw/2,0);  wpath1.lineTo(bw/2,bh);wpath1.lineTo(0,bh); wpath1.lineTo(0,kh); wpath1.lineTo(kw,kh); wpath1.lineTo(kw,bh); wpath1.lineTo(kw-bw/2,bh); wpath1.lineTo(kw-bw/2,0); wpath1.close();
-        Path wpath12=new Path(); wpath12.moveTo(bw/2,0);  wpath12.lineTo(bw/2,bh);wpath12.lineTo(0,bh); wpath12.lineTo(0,kh); wpath12.lineTo(kw,kh); wpath12.lineTo(kw,0); wpath12.close();
-        Path zeros=new Path(); zeros.addRect(0,0,bw,bh, Path.Direction.CCW);
-        Path wpath0=new Path(); wpath0.addRect(0,0,kw,kh, Path.Direction.CCW);
+        Path cutRight=new Path();  cutRight.lineTo(0,kh);  cutRight.lineTo(kw,kh); cutRight.lineTo(kw,bh); cutRight.lineTo(kw-bw/2,bh); cutRight.lineTo(kw-bw/2,0);  cutRight.close();
+        Path cutBoth=new Path(); cutBoth.moveTo(bw/2,0);  cutBoth.lineTo(bw/2,bh);cutBoth.lineTo(0,bh); cutBoth.lineTo(0,kh); cutBoth.lineTo(kw,kh); cutBoth.lineTo(kw,bh); cutBoth.lineTo(kw-bw/2,bh); cutBoth.lineTo(kw-bw/2,0); cutBoth.close();
+        Path cutLeft=new Path(); cutLeft.moveTo(bw/2,0);  cutLeft.lineTo(bw/2,bh);cutLeft.lineTo(0,bh); cutLeft.lineTo(0,kh); cutLeft.lineTo(kw,kh); cutLeft.lineTo(kw,0); cutLeft.close();
+        Path blackKey=new Path(); blackKey.addRect(0,0,bw,bh, Path.Direction.CCW);
+        Path uncut=new Path(); uncut.addRect(0,0,kw,kh, Path.Direction.CCW);
 
-        Path path[]={bpath, wpath1, wpath12, zeros, wpath0 };
+        Path path[]={cutRight, cutBoth, cutLeft, blackKey, uncut };
         Region clip = new Region(0, 0, disw, kh);
         // shape index per key slot: white keys first, then black key slots (-1 = no black key there)
-        int samplearray[]=new int[]{0,1,1,2,0,1,2,0,1,1,2,0,1,2,4, 3,3,3,-1,3,3,-1,3,3,3,-1,3,3,-1};
+        int shapeOfSlot[]=new int[]{0,1,1,2,0,1,2,0,1,1,2,0,1,2,4, 3,3,3,-1,3,3,-1,3,3,3,-1,3,3,-1};
 
         for(int i=0;i<numWk;i++){
             keyregarray[i] = new Region();
             Path transformedPath = new Path();
-            transformedPath.addPath(path[samplearray[i]], i*kw, 0); keyregarray[i] .setPath(transformedPath, clip);
+            transformedPath.addPath(path[shapeOfSlot[i]], i*kw, 0); keyregarray[i] .setPath(transformedPath, clip);
         }
         int j=numWk;
-        for(int i=numWk;i<samplearray.length;i++){
-            if(samplearray[i]!=-1){
+        for(int i=numWk;i<shapeOfSlot.length;i++){
+            if(shapeOfSlot[i]!=-1){
                 keyregarray[j] = new Region();
                 Path transformedPath = new Path();
                 // A black key in slot i straddles the line between white keys i-15 and i-14. Slot
                 // 15 starts at kw - bw/2, so with kw=66 and bw=38 it spans x 47 to 85. Black keys
                 // get indices 15..24 left to right, and -1 slots are skipped.
-                transformedPath.addPath(path[samplearray[i]], (i-numWk+1)*kw-bw/2, 0); keyregarray[j] .setPath(transformedPath, clip); j++;
+                transformedPath.addPath(path[shapeOfSlot[i]], (i-numWk+1)*kw-bw/2, 0); keyregarray[j] .setPath(transformedPath, clip); j++;
             }
         }
 
