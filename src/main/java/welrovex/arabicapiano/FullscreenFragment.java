@@ -101,7 +101,7 @@ public class FullscreenFragment extends DialogFragment {
                 View radioButton = group.findViewById(checkedId);
                 // Stores the checked view id, not a position, and getsett passes it straight back
                 // to rdgroup.check.
-                rdindex=rdgroup.getCheckedRadioButtonId();
+                rdindex=checkedId;
                 // An id matching none of the three buttons leaves size unchanged.
                 int id= radioButton.getId();
                 if(id==R.id.rd1){
